@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Flutter's engine PluginRegistry (the Flutter embedding is not served): adding a
+ * plugin attaches it to the engine.
+ */
+package io.flutter.embedding.engine.plugins;
+
+public interface PluginRegistry {
+    void add(FlutterPlugin plugin);
+}

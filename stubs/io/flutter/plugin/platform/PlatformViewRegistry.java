@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Flutter's PlatformViewRegistry (the Flutter embedding is not served): keeps the view
+ * factories by view type for the engine.
+ */
+package io.flutter.plugin.platform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformViewRegistry {
+    private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+
+    public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+        if (factories.containsKey(viewTypeId)) {
+            return false;
+        }
+        factories.put(viewTypeId, factory);
+        return true;
+    }
+
+    public PlatformViewFactory getFactory(String viewTypeId) {
+        return factories.get(viewTypeId);
+    }
+}
