@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalranix.agent.ui.MainActivity;
+import com.dalranix.agent.ui.PushPopActivity;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 
@@ -27,7 +28,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowProcess;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +51,12 @@ public class Host {
     public Consumer<String> out = line -> { };
     private final Map<Activity, Integer> forResult = new HashMap<>();
 
-    public Host() {
+    public Host() throws IOException {
+        // The app's process is this JVM: its pid and the name AppUtils reads for it from /proc.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
+        try (BufferedReader reader = Files.newBufferedReader(Paths.get("/proc/self/cmdline"))) {
+            RuntimeEnvironment.getApplication().getApplicationInfo().processName = reader.readLine().trim();
+        }
         DartExecutor.setDartSide((channel, message) -> {
             toDart.add(channel + " " + message);
             out.accept("dart <- " + channel + " " + message);
@@ -78,6 +90,40 @@ public class Host {
                 r -> reply[0] = r == null ? "notImplemented" : r);
         settle();
         return handled ? reply[0] : "(no handler)";
+    }
+
+    /**
+     * Opens a tapped notification as the push service would: PushPopActivity restarts MainActivity
+     * with the notice and ends the process, whose exit is stopped here; MainActivity then starts.
+     */
+    public void openNotice(String title, JSONObject ext) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushPopActivity.class)
+                .putExtra("title", title).putExtra("ext", ext.toString());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Robolectric.buildActivity(PushPopActivity.class, intent).setup();
+        } catch (RuntimeException e) {
+            Throwable cause = e;
+            while (!(cause instanceof SecurityException)) {
+                if ((cause = cause.getCause()) == null) {
+                    throw e;
+                }
+            }
+            out.accept("process <- " + cause.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Lets the given time pass, on the clock and on the main looper. */

@@ -5,6 +5,7 @@
  *   ["listen", "<event channel>"]         Dart listens on an event channel
  *   ["grant", "<permission>"]             the user allows a permission ("overlay": draw over apps)
  *   ["wait", seconds]                     lets that much time pass
+ *   ["notice", "<title>", {extras}]       the user taps a push notification with these extras
  * It prints each step, its reply and every message the app sends back to Dart. Run through
  * Maven: mvn -q test -Dtest=Start -Dcalls='[["dalranix_store_method","systemVersion"]]'
  */
@@ -43,6 +44,9 @@ public class Start {
                     } else {
                         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(step.getString(1));
                     }
+                    break;
+                case "notice":
+                    host.openNotice(step.getString(1), step.getJSONObject(2));
                     break;
                 case "wait":
                     host.waitSeconds(step.getInt(1));

@@ -47,8 +47,8 @@ import com.huawei.hms.aaid.HmsInstanceId;
 import com.dalranix.agent.dialogs.TipDialog;
 import com.dalranix.agent.service.VideoService;
 import com.dalranix.agent.ui.AgentStoreApp;
-import com.dalranix.agent.ui.ESignH5Activity;
 import com.dalranix.agent.ui.ScanCodeActivity;
+import com.dalranix.agent.ui.WebViewActivity;
 import com.dalranix.agent.utils.AppUtils;
 import com.dalranix.agent.utils.OSSUploadUtils;
 import com.dalranix.agent.utils.OSUtils;
@@ -399,8 +399,8 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
     }
 
     private void toESignH5(String url) {
-        Intent intent = new Intent(mActivity, ESignH5Activity.class);
-        intent.putExtra("url", url);
+        Intent intent = new Intent(mActivity, WebViewActivity.class);
+        intent.putExtra("web_url", url);
         mActivity.startActivity(intent);
     }
 
