@@ -366,12 +366,12 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
     }
 
     /**
-     * The same flag is also written to the config's adjust-bitrate setting here.
+     * The flag is also kept in the config's ear-monitoring setting.
      */
     private void switchEarMonitorEnable(boolean isEnable) {
         if (mLivePusher == null) return;
         mLivePusher.getAudioEffectManager().enableVoiceEarMonitor(isEnable);
-        mLiveCameraConfig.setEnableAdjustBitrate(isEnable);
+        mLiveCameraConfig.setEarMonitoringEnable(isEnable);
     }
 
     /**
@@ -512,9 +512,7 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
             }
             break;
             case "switchEarMonitor": {
-                // The current state is read from isEarMonitoringEnable, while
-                // switchEarMonitorEnable writes only the adjust-bitrate flag, so this getter is
-                // not changed by this call.
+                // Toggles the state that isEarMonitoringEnable reports.
                 switchEarMonitorEnable(!mLiveCameraConfig.isEarMonitoringEnable());
             }
             break;

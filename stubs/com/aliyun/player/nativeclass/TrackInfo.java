@@ -1,0 +1,16 @@
+/* Stand-in for the Aliyun player SDK (not served; a renderer and decoder): one media track. */
+package com.aliyun.player.nativeclass;
+
+public class TrackInfo {
+    public enum Type { TYPE_VIDEO, TYPE_AUDIO, TYPE_SUBTITLE, TYPE_VOD }
+
+    public int index;
+    public Type mType;
+    public String vodDefinition;
+
+    public int getIndex() { return index; }
+
+    public Type getType() { return mType; }
+
+    public String getVodDefinition() { return vodDefinition; }
+}
