@@ -6,10 +6,9 @@ import com.aliyun.player.bean.InfoBean;
 import com.aliyun.player.nativeclass.TrackInfo;
 
 public interface IPlayer {
-    int unknow = -1, idle = 0, initalized = 1, prepared = 2, started = 3, paused = 4, stopped = 5,
-            completion = 6, error = 7;
+    int idle = 0, prepared = 2, started = 3, paused = 4, stopped = 5, completion = 6, error = 7;
 
-    enum ScaleMode { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FILL }
+    enum ScaleMode { SCALE_ASPECT_FIT }
 
     enum SeekMode { Accurate, Inaccurate }
 

@@ -55,19 +55,14 @@ public class ControlView extends LinearLayout implements ViewAction {
     private OnQualityBtnClickListener qualityListener;
     private MediaInfo mediaInfo;
     private String currentQuality;
-    private PlayState playState = PlayState.NotPlaying;
     private boolean barShown = true;
-
-    public ControlView(Context context) {
-        this(context, null);
-    }
 
     @SuppressLint("ClickableViewAccessibility")
     public ControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.BOTTOM);
         back = new TextView(context);
-        back.setText(R.string.player_back);
+        back.setText(R.string.back);
         play = new ImageView(context);
         play.setImageResource(R.mipmap.ic_player_pause);
         seekBar = new SeekBar(context);
@@ -186,7 +181,6 @@ public class ControlView extends LinearLayout implements ViewAction {
     }
 
     public void setPlayState(PlayState state) {
-        playState = state;
         play.setImageResource(state == PlayState.Playing ? R.mipmap.ic_video_play : R.mipmap.ic_player_pause);
     }
 

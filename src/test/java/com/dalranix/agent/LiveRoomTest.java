@@ -1,0 +1,109 @@
+package com.dalranix.agent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.dalranix.liveroom.beautysdk.ui.panel.XmagicPanelDataManager;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.xmagic.XmagicProperty;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+    private static final String CH = "dalranix_store_method", CAM = "dalranix-live-camera-c1";
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        host = new Host();
+        host.launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    private List<View> overlays() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    private void openLive(String url) throws Exception {
+        host.call(CH, "openWindowManager", new JSONObject().put("liveUrl", url).put("previewUrl", "https://example.com/p.png").toString());
+    }
+
+    @Test
+    public void openWindowManagerPlaysInOverlayAndCloseRemovesIt() throws Exception {
+        int before = overlays().size();
+        openLive("rtmp://live.example.com/app/s1");
+        assertEquals(before + 1, overlays().size());
+        assertTrue(overlays().get(overlays().size() - 1) instanceof TXCloudVideoView);
+        host.call(CH, "closeWindowManager", null);
+        assertEquals(before, overlays().size());
+    }
+
+    @Test
+    public void playerErrorTurnsOverlayIntoPreviewButRejectedUrlIsNeverPlayed() throws Exception {
+        openLive("rtmp:///no-host");   // passes checkPlayURL, the player cannot open it
+        assertTrue(!(overlays().get(overlays().size() - 1) instanceof TXCloudVideoView));
+        host.call(CH, "closeWindowManager", null);
+        openLive("/sdcard/live.flv");  // checkPlayURL gives -1 under type 1: no play, no error
+        assertTrue(overlays().get(overlays().size() - 1) instanceof TXCloudVideoView);
+    }
+
+    private String cam(String method, Object args) throws Exception {
+        return host.call(CAM, method, args);
+    }
+
+    private void createCamera(boolean basic) throws Exception {
+        assertEquals("[1]", host.call("flutter/platform_views", "create",
+                new JSONObject().put("id", 1).put("viewType", "dalranix-live-render-view")));
+        assertEquals("[0]", host.call("dalranix-live-room", "createCamera",
+                "{\"identifier\":\"c1\",\"isBasic\":" + basic + ",\"volum\":60,\"beautyParams\":{\"beautyLevel\":5}}"));
+    }
+
+    @Test
+    public void cameraPushFlow() throws Exception {
+        createCamera(true);
+        assertEquals("[-1]", cam("startPush", "{\"data\":\"rtmp://push.example.com/live/s1\"}")); // no camera yet
+        assertEquals("[0]", cam("startCamera", "{\"viewId\":1}"));
+        assertEquals("[-1]", cam("startPush", "{\"data\":\"http://push.example.com/live/s1\"}"));
+        assertEquals("[0]", cam("startPush", "{\"data\":\"rtmp://push.example.com/live/s1###k\"}"));
+        assertTrue(host.toDart.contains(CAM + " {\"method\":\"onPushStatusUpdate\",\"args\":{\"msg\":\"connected\",\"status\":2}}"));
+        assertTrue(host.toDart.contains(CAM + " {\"method\":\"onMicrophoneVolumeUpdate\",\"args\":60}"));
+        assertEquals("[0]", cam("switchCamera", null));
+        assertEquals("(no reply)", cam("switchPushScene", "{\"data\":3}"));
+        assertEquals("[0]", cam("switchMirror", null));
+        assertEquals("(no reply)", cam("updateBeauty", "{\"beautyLevel\":7}"));
+        assertEquals("[0]", cam("pausePush", null));
+        assertEquals("[0]", cam("resumePush", null));
+        assertEquals("[0]", cam("stopPush", null));
+        assertTrue(host.toDart.contains(CAM + " {\"method\":\"onPushStatusUpdate\",\"args\":{\"msg\":\"stopped\",\"status\":0}}"));
+    }
+
+    @Test
+    public void effectCommandsSelectAndSetBeautyItems() throws Exception {
+        createCamera(false);
+        cam("setCurBeautyPro", "{\"category\":\"BEAUTY\",\"effKey\":\"beauty.whiten\"}");
+        cam("updateBeautyPro", "{\"currentDisplayValue\":80}");
+        List<XmagicProperty<?>> selected = XmagicPanelDataManager.getInstance().getSelectedBeautyList();
+        XmagicProperty<?> last = selected.get(selected.size() - 1);
+        assertEquals("beauty.whiten", last.effKey);
+        assertEquals(80f, ((XmagicProperty.XmagicPropertyValues) last.effValue).currentDisplayValue, 0f);
+        cam("resetBeauty", null);
+        assertEquals(30f, ((XmagicProperty.XmagicPropertyValues) last.effValue).currentDisplayValue, 0f);
+    }
+}
