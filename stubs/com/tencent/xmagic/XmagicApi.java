@@ -1,11 +1,14 @@
 /*
  * Stand-in for the beauty-effect SDK's engine (not served; a renderer, no frames are filtered):
- * keeps the effects applied (by effect key; one filter) and the paused/destroyed
- * state; process hands the input texture back.
+ * keeps the effects applied (by effect key; one filter) only behind a passed licence check, which
+ * the licence stand-in never gives, and the paused/destroyed state; process hands the input
+ * texture back.
  */
 package com.tencent.xmagic;
 
 import android.content.Context;
+
+import com.tencent.xmagic.telicense.TELicenseCheck;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,7 +22,9 @@ public class XmagicApi {
     }
 
     public void updateProperty(XmagicProperty<?> p) {
-        applied.put(p.category == XmagicProperty.Category.BEAUTY ? p.effKey : p.category.name(), p);
+        TELicenseCheck.checkLicense((code, msg) -> {
+            if (code == 0) applied.put(p.category == XmagicProperty.Category.BEAUTY ? p.effKey : p.category.name(), p);
+        });
     }
 
     public void updateProperties(List<XmagicProperty<?>> list) {
