@@ -3,10 +3,7 @@ package com.dalranix.agent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.WindowManager;
 
 import com.dalranix.liveroom.beautysdk.ui.panel.XmagicPanelDataManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -17,10 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -36,32 +30,27 @@ public class LiveRoomTest {
         host.launch(new Intent(Intent.ACTION_MAIN));
     }
 
-    private List<View> overlays() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
-    }
-
     private void openLive(String url) throws Exception {
         host.call(CH, "openWindowManager", new JSONObject().put("liveUrl", url).put("previewUrl", "https://example.com/p.png").toString());
     }
 
     @Test
     public void openWindowManagerPlaysInOverlayAndCloseRemovesIt() throws Exception {
-        int before = overlays().size();
+        int before = host.overlays().size();
         openLive("rtmp://live.example.com/app/s1");
-        assertEquals(before + 1, overlays().size());
-        assertTrue(overlays().get(overlays().size() - 1) instanceof TXCloudVideoView);
+        assertEquals(before + 1, host.overlays().size());
+        assertTrue(host.overlays().get(host.overlays().size() - 1) instanceof TXCloudVideoView);
         host.call(CH, "closeWindowManager", null);
-        assertEquals(before, overlays().size());
+        assertEquals(before, host.overlays().size());
     }
 
     @Test
     public void playerErrorTurnsOverlayIntoPreviewButRejectedUrlIsNeverPlayed() throws Exception {
         openLive("rtmp:///no-host");   // passes checkPlayURL, the player cannot open it
-        assertTrue(!(overlays().get(overlays().size() - 1) instanceof TXCloudVideoView));
+        assertTrue(!(host.overlays().get(host.overlays().size() - 1) instanceof TXCloudVideoView));
         host.call(CH, "closeWindowManager", null);
         openLive("/sdcard/live.flv");  // checkPlayURL gives -1 under type 1: no play, no error
-        assertTrue(overlays().get(overlays().size() - 1) instanceof TXCloudVideoView);
+        assertTrue(host.overlays().get(host.overlays().size() - 1) instanceof TXCloudVideoView);
     }
 
     private String cam(String method, Object args) throws Exception {

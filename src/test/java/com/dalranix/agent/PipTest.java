@@ -3,20 +3,15 @@ package com.dalranix.agent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.view.WindowManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import com.dalranix.agent.dialogs.TipDialog;
 import com.dalranix.agent.widget.FloatVideoView;
@@ -38,9 +33,7 @@ public class PipTest {
     }
 
     private long floatWindows() {
-        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
-        ShadowWindowManagerImpl shadow = Shadow.extract(wm);
-        return shadow.getViews().stream().filter(v -> v instanceof FloatVideoView).count();
+        return host.overlays().stream().filter(v -> v instanceof FloatVideoView).count();
     }
 
     private long sent(String method) {
