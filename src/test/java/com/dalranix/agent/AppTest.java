@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dalranix.agent.ui.WebViewActivity;
+import com.dalranix.agent.utils.AppUtils;
 import com.qiyukf.unicorn.api.SessionActivity;
 
 import org.json.JSONObject;
@@ -50,6 +51,7 @@ public class AppTest {
         ShadowSystemProperties.override("ro.miui.ui.version.name", "V12");
         assertEquals("[\"MIUI\"]", host.call(STORE, "checkRom", null));
         assertFalse(new File(host.main().getFilesDir(), "xmagic").exists());
+        assertFalse(AppUtils.isBackground(host.main()));
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import com.dalranix.agent.dialogs.TipDialog;
+import com.dalranix.agent.player.widget.VideoPlayerView;
 import com.dalranix.agent.widget.FloatVideoView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,22 @@ public class PipTest {
         assertEquals(1, sent("uploadVideoProgress"));
         assertEquals(0, floatWindows());
         assertTrue(host.services.isEmpty());
+    }
+
+    @Test
+    public void retryAfterPlayerErrorPlaysAgain() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        host.call(CH, "openPip", extras());
+        FloatVideoView window = (FloatVideoView) host.overlays().get(host.overlays().size() - 1);
+        VideoPlayerView player = null;
+        for (int i = 0; player == null; i++) {
+            if (window.getChildAt(i) instanceof VideoPlayerView) player = (VideoPlayerView) window.getChildAt(i);
+        }
+        player.showErrorTipView(4001, "network");
+        assertEquals(5, player.getPlayerState());
+        player.reTry();
+        host.settle();
+        assertEquals(3, player.getPlayerState());
     }
 
     @Test

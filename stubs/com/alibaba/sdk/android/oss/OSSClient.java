@@ -33,7 +33,8 @@ public class OSSClient implements OSS {
             new File(System.getProperty("java.io.tmpdir"), "oss").getPath()));
     private final OSSStsTokenCredentialProvider credentialProvider;
 
-    public OSSClient(Context context, String endpoint, OSSStsTokenCredentialProvider credentialProvider) {
+    public OSSClient(Context context, String endpoint, OSSStsTokenCredentialProvider credentialProvider,
+            ClientConfiguration conf) {
         this.credentialProvider = credentialProvider;
     }
 

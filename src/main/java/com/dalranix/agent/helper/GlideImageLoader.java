@@ -63,6 +63,12 @@ public class GlideImageLoader implements UnicornImageLoader, UnicornGifImageLoad
                         }
                     }
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (listener != null) {
+                            listener.onLoadFailed(null);
+                        }
+                    }
+                    @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });

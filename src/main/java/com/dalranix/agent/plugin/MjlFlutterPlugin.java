@@ -584,12 +584,15 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
     }
 
     /**
-     * Builds the view that openWindowManager will add. The live branch first removes an
-     * already-attached view so the window manager does not keep two overlays; the image branch
-     * loads previewUrl scaled to 350x480 to match the window.
+     * Builds the view that openWindowManager will add. The live branch first disposes the previous
+     * player and removes an already-attached view so the window manager does not keep two overlays;
+     * the image branch loads previewUrl scaled to 350x480 to match the window.
      */
     private void createWMView(String LiveUrl, boolean isLive, String previewUrl) {
         if (isLive) {
+            if (wmLivePlayerView != null) {
+                wmLivePlayerView.dispose();
+            }
             wmLivePlayerView = new WMLivePlayerView(mActivity, playerState, playerConfig, LiveUrl, previewUrl);
             if (mWMView != null) {
                 mWindowManager.removeView(mWMView);

@@ -172,7 +172,7 @@ public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.De
 
     @Override
     public void onScanQRCodeOpenCameraError() {
-        showErrorDialog();
+        Toast.makeText(this, "打开相机出错", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -80,8 +80,7 @@ public class AppUtils {
         // method returns false.
         for  (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
              if  (appProcess.processName.equals(context.getPackageName())) {
-                 if  (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND
-                        && appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                 if  (appProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     Log.i("前台", appProcess.processName);
                      return  false ;
                 } else  {
@@ -125,7 +124,6 @@ public class AppUtils {
      */
     public static void openSettings(Activity context) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         // Request code 11 comes back to the given activity's onActivityResult.
         context.startActivityForResult(intent, 11);

@@ -104,7 +104,7 @@ public class OSSUploadUtils {
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        oss = new OSSClient(AgentStoreApp.appContext, uploadDomain, credentialProvider);
+        oss = new OSSClient(AgentStoreApp.appContext, uploadDomain, credentialProvider, conf);
     }
 
     /**
@@ -133,7 +133,7 @@ public class OSSUploadUtils {
     /**
      * OSS 断点续传
      */
-    public void breakPointUpload(JSONObject jo) {
+    public synchronized void breakPointUpload(JSONObject jo) {
         // 存储桶
         final String bucketName = jo.optString("bucket");
         // 文件（夹）名

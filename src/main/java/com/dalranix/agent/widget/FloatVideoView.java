@@ -657,19 +657,19 @@ public class FloatVideoView extends RelativeLayout {
         Message message = Message.obtain();
         message.what = ADD;
         if (mTimeHandler != null) {
-          mTimeHandler.handleMessage(message);
+          mTimeHandler.sendMessage(message);
         }
       }
     };
     mTimer = new Timer();
     // The first tick runs at once and the rest run every 1000 ms on the Timer's own thread, each
-    // calling handleMessage directly.
+    // sending ADD to the handler, which records the sample on its Looper's thread.
     mTimer.schedule(mTimerTask, 0, 1000);
   }
 
   @SuppressLint("MutatingSharedPrefs")
   private void handlerTimerMessage(@NonNull Message msg) {
-    Set<String> videoTimesSet = mVideoInfoSpf.getStringSet(VIDEO_INFO, new ArraySet<>());
+    Set<String> videoTimesSet = new ArraySet<>(mVideoInfoSpf.getStringSet(VIDEO_INFO, new ArraySet<>()));
     switch (msg.what) {
       case ADD:
         long currentPosition = mPlayerView.getCurrentPosition();

@@ -464,8 +464,8 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
                 if (mPlayer != null) {
                     mPlayer.setSurface(null);
                 }
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                // Returning true lets TextureView release the SurfaceTexture.
+                return true;
             }
 
             @Override
@@ -531,7 +531,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
      */
     private void isAutoAccurate(long position) {
         // Example: a duration of 240000 is at most 300000, so the seek is Accurate; 600000 gives
-        // Inaccurate. Callers must make sure mPlayer is non-null; reTry and seekTo both check it
+        // Inaccurate. Callers must make sure mPlayer is non-null; seekTo checks it
         // first.
         if (getDuration() <= ACCURATE) {
             mPlayer.seekTo(position, IPlayer.SeekMode.Accurate);
@@ -691,13 +691,9 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
         } else {
             pause();
         }
-        if (mTipsView != null && !isInFloat) {
-            if (mIsOperatorPlay) {
-                Toast.makeText(getContext(), "\u8fd0\u8425\u5546\u7f51\u7edc\u4e0b\u64ad\u653e", Toast.LENGTH_SHORT).show();
-            } else {
-                mTipsView.showNetChangeTipView();
-                mControlView.hide(ViewAction.HideType.Normal);
-            }
+        if (mTipsView != null && !isInFloat && !mIsOperatorPlay) {
+            mTipsView.showNetChangeTipView();
+            mControlView.hide(ViewAction.HideType.Normal);
         }
 
     }
@@ -761,6 +757,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
      * replay tip offers rePlay.
      */
     private void sourceVideoPlayerCompletion() {
+        isCompleted = true;
         inSeek = false;
         if (mTipsView != null && !isInFloat) {
             mControlView.hide(ViewAction.HideType.End);
@@ -1122,7 +1119,8 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
 
     }
     /**
-     * Retries in place by seeking, without preparing again.
+     * Retries from the bar's position: the error stopped the player, so the source is prepared
+     * again and onPlayerPrepared seeks to that position.
      */
     public void reTry() {
         isCompleted = false;
@@ -1141,7 +1139,8 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
             if (mTipsView != null) {
                 mTipsView.showNetLoadingTipView();
             }
-            isAutoAccurate(currentPosition);
+            mSeekToPosition = currentPosition;
+            mPlayer.prepare();
         }
     }
 
