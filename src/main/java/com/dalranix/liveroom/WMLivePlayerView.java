@@ -39,6 +39,11 @@ public class WMLivePlayerView {
      * was started.
      */
     private boolean mIsPlaying = false;
+    /**
+     * The strategy last applied by setCacheStrategy; -1 matches none, so the configured one is
+     * applied the first time.
+     */
+    private int mCacheStrategy = -1;
     private Context mContext;
     private TXCloudVideoView mVideoView;
     private String mPreviewUrl;
@@ -116,9 +121,10 @@ public class WMLivePlayerView {
     }
 
     private void setCacheStrategy(int nCacheStrategy) {
-        if (mPlayerConfig.getCacheStrategy() == nCacheStrategy) {
+        if (mCacheStrategy == nCacheStrategy) {
             return;
         }
+        mCacheStrategy = nCacheStrategy;
         // Strategy 2 maps to cache params (1, 5), 1 to (5, 5) and 0 to (1, 1); other values leave
         // the player's cache as it is.
         switch (nCacheStrategy) {

@@ -26,11 +26,7 @@ public class WMLiveVideoView {
 
     private static final String TAG = WMLiveVideoView.class.getSimpleName();
     private Context mContext;
-    /**
-     * Static, so all instances share it: constructing a new instance replaces the view that every
-     * instance's getView returns.
-     */
-    private static TXCloudVideoView mVideoView;
+    private TXCloudVideoView mVideoView;
     private TXVodPlayer mVodPlayer;
 
     public WMLiveVideoView(Context context, String params) {
@@ -45,6 +41,7 @@ public class WMLiveVideoView {
         mVideoView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         mVodPlayer = new TXVodPlayer(mContext);
         mVodPlayer.setPlayerView(mVideoView);
+        mVodPlayer.setVodListener(listener);
     }
 
     /**

@@ -6,6 +6,7 @@
  */
 package com.dalranix.liveroom.beauty;
 
+import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.tencent.liteav.beauty.TXBeautyManager;
@@ -105,12 +106,15 @@ public class BeautyMgr {
         }
     }
 
+    /**
+     * A non-empty value is read as the path of the filter image; an empty one clears the filter.
+     */
     public void setFilter(String filterImage) {
         if (mBeautyManager != null) {
             if (TextUtils.isEmpty(filterImage)) {
                 mBeautyManager.setFilter(null);
             } else {
-                mBeautyManager.setFilter(null);
+                mBeautyManager.setFilter(BitmapFactory.decodeFile(filterImage));
             }
         }
     }

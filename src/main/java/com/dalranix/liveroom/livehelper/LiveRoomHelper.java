@@ -26,7 +26,7 @@ public class LiveRoomHelper {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("reason", reason);
-        onMethodCall(basicMessageChannel, "onVideoStatusUpdate", new Gson().toJson(params));
+        onMethodCall(basicMessageChannel, "onAudioStatusUpdate", new Gson().toJson(params));
     }
 
     public static void onPushStatusUpdate(MethodChannel basicMessageChannel, int status, String msg) {

@@ -311,8 +311,8 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
         int code = -1;
         String realRtmpUrl = url;
         if (!TextUtils.isEmpty(url)) {
-            // For an input of the form A###B only A is checked for the rtmp scheme; without ###
-            // the whole string is A.
+            // For an input of the form A###B only A is checked for the rtmp scheme and pushed;
+            // without ### the whole string is A.
             String[] realRtmpArr = url.split("###");
             if (realRtmpArr.length > 0) {
                 realRtmpUrl = realRtmpArr[0];
@@ -323,9 +323,8 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
             if (realRtmpUrl.toLowerCase().startsWith("rtmp://")) {
                 mLivePusher.startMicrophone();
                 // The microphone is started just before pushing, so a separate startMicrophone
-                // call is not needed; the address passed is the whole trimmed input, not only the
-                // checked part.
-                code = mLivePusher.startPush(url.trim());
+                // call is not needed; the address passed is the checked part, trimmed.
+                code = mLivePusher.startPush(realRtmpUrl);
             }
         }
         return code;
@@ -445,10 +444,12 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
     }
 
     /**
-     * Stops push and camera and drops context, messenger and factory references.
+     * Stops push and camera, unregisters the channel handler and drops context, messenger and
+     * factory references.
      */
     public void destroy() {
         stopPush();
+        mChannel.setMethodCallHandler(null);
         mMessager = null;
         mContext = null;
         mTXRenderViewFactory = null;
@@ -536,7 +537,9 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
             case "updateBeauty": {
                 String jsonStr = (String) call.arguments;
                 BeautyParams beautyParams = new Gson().fromJson(jsonStr, BeautyParams.class);
-                mBeautyMgr.update(beautyParams);
+                if (mBeautyMgr != null) {
+                    mBeautyMgr.update(beautyParams);
+                }
             }
             break;
             case "updateBeautyPro": {
