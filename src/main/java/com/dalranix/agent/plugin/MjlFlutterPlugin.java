@@ -45,6 +45,7 @@ import com.google.gson.Gson;
 import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.dalranix.agent.dialogs.TipDialog;
+import com.dalranix.agent.helper.MethodHelper;
 import com.dalranix.agent.service.VideoService;
 import com.dalranix.agent.ui.AgentStoreApp;
 import com.dalranix.agent.ui.ScanCodeActivity;
@@ -410,7 +411,7 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
      */
     private void toScanCode() {
         Intent intent = new Intent(mActivity, ScanCodeActivity.class);
-        mActivity.startActivityForResult(intent, 101);
+        mActivity.startActivityForResult(intent, MethodHelper.SCAN_CODE_REQUEST);
     }
 
     /**

@@ -15,6 +15,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalranix.agent.helper.MethodHelper;
 import com.dalranix.agent.plugin.MjlFlutterPlugin;
 import com.dalranix.agent.utils.AppUtils;
 import com.dalranix.liveroom.beautymodel.XmagicResParser;
@@ -60,8 +61,8 @@ public class MainActivity extends FlutterActivity {
         if (data != null) {
             switch (requestCode) {
                 // 二维码扫码结果返回
-                case 101:
-                    if (resultCode == 102) {
+                case MethodHelper.SCAN_CODE_REQUEST:
+                    if (resultCode == MethodHelper.SCAN_CODE_RESPONSE) {
                         MjlFlutterPlugin.sendMessage("scanResult", data.getStringExtra("scanResult"));
                     }
                     break;

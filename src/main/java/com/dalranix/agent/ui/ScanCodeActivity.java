@@ -28,6 +28,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import com.dalranix.agent.R;
+import com.dalranix.agent.helper.MethodHelper;
 import com.dalranix.agent.utils.StatusBarUtils;
 
 public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.Delegate {
@@ -42,7 +43,7 @@ public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.De
     private void finishForResult(String result) {
         Intent intent = new Intent();
         intent.putExtra("scanResult", result);
-        setResult(102, intent);
+        setResult(MethodHelper.SCAN_CODE_RESPONSE, intent);
         finish();
     }
 
@@ -76,7 +77,7 @@ public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.De
 
         // Below API 23 permissions are granted at install time, so only newer versions are checked
         // at runtime.
-        return Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

@@ -52,7 +52,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         mWebView = findViewById(R.id.public_webview);
 
-        mWebView.setScrollBarStyle(0);
+        mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setDatabaseEnabled(true);
         webSettings.setJavaScriptEnabled(true);

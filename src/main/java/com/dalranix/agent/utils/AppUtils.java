@@ -98,7 +98,7 @@ public class AppUtils {
     public static boolean isHasFloatPerm(Context context) {
         // From API 23 the overlay permission is granted at runtime and Settings.canDrawOverlays
         // reports it.
-        if (Build.VERSION.SDK_INT >= 23) {//6.0才用动态权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0才用动态权限
             return Settings.canDrawOverlays(context);
         }
         return isHasFloatPermBelowM(context);
@@ -133,7 +133,7 @@ public class AppUtils {
      * 设置数字角标
      */
     public static void setIconBadgeNum(Context context, int num) {
-        SharedPreferences settings = context.getSharedPreferences("IconBadge", 0);
+        SharedPreferences settings = context.getSharedPreferences("IconBadge", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         int pushNum = settings.getInt("BadgeNum", 0);
         // Zero wipes the whole "IconBadge" file, not just the count.

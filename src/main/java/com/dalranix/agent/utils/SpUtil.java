@@ -9,6 +9,7 @@ package com.dalranix.agent.utils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 
 import com.dalranix.agent.ui.AgentStoreApp;
 
@@ -50,7 +51,7 @@ public class SpUtil {
      * @param key
      * @return SharedPreferences的值
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static Set<String> getStringSet(final String key) {
         // Returns null, not an empty set, when the key is absent; Android does not allow modifying
         // the returned set.
@@ -99,7 +100,7 @@ public class SpUtil {
         getSharedPreferences().edit().putString(key, value).apply();
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static void putStringSet(final String key, final Set<String> value) {
         getSharedPreferences().edit().putStringSet(key, value).apply();
     }

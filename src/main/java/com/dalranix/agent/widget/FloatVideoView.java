@@ -32,6 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.ArraySet;
 import androidx.core.view.ViewCompat;
 
+import com.aliyun.player.IPlayer;
 import com.dalranix.agent.R;
 import com.dalranix.agent.player.utils.ScreenUtils;
 import com.dalranix.agent.player.view.control.WindowAnchorView;
@@ -119,27 +120,26 @@ public class FloatVideoView extends RelativeLayout {
       new VideoPlayerView.OnPlayStateChangedListener() {
         @Override
         public void onStateChanged(int state) {
-          // State codes follow the player's own numbering (3 playing, 2 and 4 startable, 6
-          // completed); states that end playback call cancelTimer(true) so the recorded times are
-          // flushed to Flutter.
+          // States that end playback call cancelTimer(true) so the recorded times are flushed to
+          // Flutter.
           switch (state) {
-            case 4:
+            case IPlayer.paused:
               mControlView.mImgBtn.setImageResource(R.mipmap.ic_player_pause);
               Log.d(TAG, "paused");
               cancelTimer(true);
               break;
-            case 2:
-              // State 2 also shows the play button, then continues into the started case so the
+            case IPlayer.prepared:
+              // Prepared also shows the play button, then continues into the started case so the
               // position timer runs as well.
               mControlView.mImgBtn.setVisibility(VISIBLE);
               // fall through
-            case 3:
+            case IPlayer.started:
               Log.d(TAG, "started");
               mControlView.mImgBtn.setImageResource(R.mipmap.ic_video_play);
               startTimer();
               break;
 
-            case 6:
+            case IPlayer.completion:
               Log.d(TAG, "completion");
               if (!showAnchor) {
                 mControlView.setVisibility(VISIBLE);
@@ -148,13 +148,13 @@ public class FloatVideoView extends RelativeLayout {
               cancelTimer(true);
               break;
 
-            case 5:
+            case IPlayer.stopped:
               Log.d(TAG, "stopped");
               cancelTimer(true);
               break;
 
             case -1:
-            case 7:
+            case IPlayer.error:
               mControlView.mImgBtn.setVisibility(GONE);
               Log.d(TAG, "error");
               cancelTimer(true);
@@ -442,9 +442,8 @@ public class FloatVideoView extends RelativeLayout {
 
     mPlayerView.setOnPlayStateChangedListener(mPlayStateChangedListener);
 
-    // -1 is MATCH_PARENT, so the player and the controls overlay each other and fill the padded
-    // area.
-    LayoutParams params = new LayoutParams(-1, -1);
+    // The player and the controls overlay each other and fill the padded area.
+    LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     addView(mPlayerView, params);
 
     mControlView = new WindowControlView(mContext);
@@ -453,12 +452,11 @@ public class FloatVideoView extends RelativeLayout {
       // The play button resumes, pauses or replays depending on the state, and any press restarts
       // the 5-second auto-hide of the controls.
       int playerState = mPlayerView.getPlayerState();
-      // 3：播放中，2/4：可开始播放，6：播放完成
-      if (playerState == 3) {
+      if (playerState == IPlayer.started) {
         mPlayerView.pause();
-      } else if (playerState == 4 || playerState == 2) {
+      } else if (playerState == IPlayer.paused || playerState == IPlayer.prepared) {
         mPlayerView.start();
-      } else if (playerState == 6) {
+      } else if (playerState == IPlayer.completion) {
         mPlayerView.rePlay();
       }
       mTimeHandler.removeMessages(GONE_VIEW);
@@ -470,8 +468,8 @@ public class FloatVideoView extends RelativeLayout {
 
     mAnchor = new WindowAnchorView(mContext);
     mAnchor.setVisibility(GONE);
-    // The anchor fills the width with wrap-content height (-2) and is centered vertically.
-    LayoutParams anchorParams = new LayoutParams(-1, -2);
+    // The anchor fills the width with wrap-content height and is centered vertically.
+    LayoutParams anchorParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     anchorParams.addRule(RelativeLayout.CENTER_IN_PARENT);
     addView(mAnchor, anchorParams);
 
@@ -540,8 +538,7 @@ public class FloatVideoView extends RelativeLayout {
       return;
     }
 
-    // 3：播放中
-    if (mPlayerView.getPlayerState() == 3) {
+    if (mPlayerView.getPlayerState() == IPlayer.started) {
       mPlayerView.pause();
     }
   }
@@ -585,8 +582,7 @@ public class FloatVideoView extends RelativeLayout {
    */
   public void sendViewingProgress() {
     long currentTimeMs;
-    // 6：播放完成
-    if (mPlayerView.getPlayerState() == 6) {
+    if (mPlayerView.getPlayerState() == IPlayer.completion) {
       currentTimeMs = 0L;
     } else {
       currentTimeMs = mPlayerView.getCurrentPosition();
