@@ -322,7 +322,7 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
      * Dart as an "ImLoginHuaWei" message posted on the UI thread; any exception, including a
      * missing meta-data bundle, sends an empty string instead.
      */
-    private void getHueWeiToken() {
+    private void getHuaWeiToken() {
         ThreadUtil.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
@@ -494,9 +494,9 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
         if (Unicorn.isInit()) {
             // 构造身份信息
             YSFUserInfo userInfo = new YSFUserInfo();
-            String createTime = call.argument("userId");
+            String userId = call.argument("userId");
             String data = call.argument("userData");
-            userInfo.userId = createTime;
+            userInfo.userId = userId;
             userInfo.data = data;
             Log.d("TALK_LOGIN", data);
             Unicorn.setUserInfo(userInfo);
@@ -589,12 +589,12 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
      * player and removes an already-attached view so the window manager does not keep two overlays;
      * the image branch loads previewUrl scaled to 350x480 to match the window.
      */
-    private void createWMView(String LiveUrl, boolean isLive, String previewUrl) {
+    private void createWMView(String liveUrl, boolean isLive, String previewUrl) {
         if (isLive) {
             if (wmLivePlayerView != null) {
                 wmLivePlayerView.dispose();
             }
-            wmLivePlayerView = new WMLivePlayerView(mActivity, playerState, playerConfig, LiveUrl, previewUrl);
+            wmLivePlayerView = new WMLivePlayerView(mActivity, playerState, playerConfig, liveUrl, previewUrl);
             if (mWMView != null) {
                 mWindowManager.removeView(mWMView);
             }
@@ -718,7 +718,7 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
                 pushBindAccount(accountId);
                 break;
             case "getHuaWeiPushToken":
-                getHueWeiToken();
+                getHuaWeiToken();
                 break;
             case "close_other_audio":
                 requestFocusAudio();
@@ -862,10 +862,10 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
                     int nowXX = (int) event.getRawX();
                     int nowYY = (int) event.getRawY();
                     int movedXX = nowXX - xx;
-                    int movedmY = nowYY - yy;
+                    int movedYY = nowYY - yy;
                     // A press counts as a tap when the finger ends within 3 px of where it went
                     // down on both axes, for example down at (100,200) and up at (102,197).
-                    if (movedXX <= 3 && movedXX >= -3 && movedmY <= 3 && movedmY >= -3) {
+                    if (movedXX <= 3 && movedXX >= -3 && movedYY <= 3 && movedYY >= -3) {
                         isClick = true;
                     } else {
                         isClick = false;

@@ -163,19 +163,19 @@ public class OSSUploadUtils {
         File file = new File(localFilePath);
         // The object key is directory plus file name: directory "video" with localFilePath
         // "/data/a.mp4" gives "video/a.mp4".
-        String fileNmae = file.getName();
+        String fileName = file.getName();
 
         try {
             // Blocking network check whose result is only logged; failures are caught so the
             // upload still goes ahead.
-            boolean isHasFile = oss.doesObjectExist(bucketName, folderPath + "/" + fileNmae);
+            boolean isHasFile = oss.doesObjectExist(bucketName, folderPath + "/" + fileName);
             Log.d(TAG, "ws>>>isHostFileExits=" + isHasFile);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // 创建断点上传请求，参数中给出断点记录文件的保存位置，需是一个文件夹的绝对路径
-        final ResumableUploadRequest request = new ResumableUploadRequest(bucketName, folderPath + "/" + fileNmae,
+        final ResumableUploadRequest request = new ResumableUploadRequest(bucketName, folderPath + "/" + fileName,
                 localFilePath, recordDirectory);
         // 设置上传过程回调
         request.setProgressCallback((request1, currentSize, totalSize) ->

@@ -168,10 +168,10 @@ public class FloatVideoView extends RelativeLayout {
       };
 
   /**
-   * Stops the current task and timer. When is is true it calls handleMessage directly with CANCEL,
-   * so the stored times are sent at once on the calling thread instead of being queued.
+   * Stops the current task and timer. When sendTimes is true it calls handleMessage directly with
+   * CANCEL, so the stored times are sent at once on the calling thread instead of being queued.
    */
-  private void cancelTimer(boolean is) {
+  private void cancelTimer(boolean sendTimes) {
     if (mTimerTask != null) {
       mTimerTask.cancel();
       mTimerTask = null;
@@ -182,7 +182,7 @@ public class FloatVideoView extends RelativeLayout {
       mTimer = null;
     }
 
-    if (is) {
+    if (sendTimes) {
       Message message = Message.obtain();
       message.what = CANCEL;
       if (mTimeHandler != null) {

@@ -200,19 +200,15 @@ public class BeautyMgr {
         }
     }
 
-    /**
-     * The argument named light is the level handed straight to the manager, as in
-     * setWhitenessLevel.
-     */
-    public void setToothWhitenLevel(int light) {
+    public void setToothWhitenLevel(int level) {
         if (mBeautyManager != null) {
-            mBeautyManager.setToothWhitenLevel(light);
+            mBeautyManager.setToothWhitenLevel(level);
         }
     }
 
-    public void setWhitenessLevel(int light) {
+    public void setWhitenessLevel(int level) {
         if (mBeautyManager != null) {
-            mBeautyManager.setWhitenessLevel(light);
+            mBeautyManager.setWhitenessLevel(level);
         }
     }
 

@@ -22,61 +22,61 @@ import java.util.Map;
 
 public class LiveRoomHelper {
 
-    public static void onAudioPlayStatusUpdate(MethodChannel basicMessageChannel, int status, String reason) {
+    public static void onAudioPlayStatusUpdate(MethodChannel channel, int status, String reason) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("reason", reason);
-        onMethodCall(basicMessageChannel, "onAudioStatusUpdate", new Gson().toJson(params));
+        onMethodCall(channel, "onAudioStatusUpdate", new Gson().toJson(params));
     }
 
-    public static void onPushStatusUpdate(MethodChannel basicMessageChannel, int status, String msg) {
+    public static void onPushStatusUpdate(MethodChannel channel, int status, String msg) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("msg", msg);
         // Passes the map itself, so the standard codec delivers a Dart map rather than a JSON
         // string.
-        onMethodCall(basicMessageChannel, "onPushStatusUpdate", params);
+        onMethodCall(channel, "onPushStatusUpdate", params);
     }
 
-    public static void onVideoInfoCall(MethodChannel basicMessageChannel, PlayerData data) {
-        onMethodCall(basicMessageChannel, "onEvent", new Gson().toJson(data));
+    public static void onVideoInfoCall(MethodChannel channel, PlayerData data) {
+        onMethodCall(channel, "onEvent", new Gson().toJson(data));
     }
 
-    public static void onVideoPlayStatusUpdate(MethodChannel basicMessageChannel, int status, String reason) {
+    public static void onVideoPlayStatusUpdate(MethodChannel channel, int status, String reason) {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         params.put("msg", reason);
         // For status 3 and reason "ok" this sends a string like {"status":3,"msg":"ok"}, with key
         // order following HashMap iteration.
-        onMethodCall(basicMessageChannel, "onVideoStatusUpdate", new Gson().toJson(params));
+        onMethodCall(channel, "onVideoStatusUpdate", new Gson().toJson(params));
     }
 
-    public static void onVideoPlaying(MethodChannel basicMessageChannel, boolean isFirstPlay) {
+    public static void onVideoPlaying(MethodChannel channel, boolean isFirstPlay) {
         Map<String, Object> params = new HashMap<>();
         params.put("firstPlay", isFirstPlay);
-        onMethodCall(basicMessageChannel, "onVideoPlaying", new Gson().toJson(params));
+        onMethodCall(channel, "onVideoPlaying", new Gson().toJson(params));
 
     }
 
     /**
      * 主动回调到flutter
      */
-    private static void onMethodCall(MethodChannel basicMessageChannel, String methodName, Object object) {
+    private static void onMethodCall(MethodChannel channel, String methodName, Object object) {
         // A null channel throws here; Flutter expects invokeMethod to run on the platform main
         // thread.
-        basicMessageChannel.invokeMethod(methodName, object);
+        channel.invokeMethod(methodName, object);
     }
 
-    public static void onInitialized(MethodChannel basicMessageChannel) {
-        onMethodCall(basicMessageChannel, "onInitialized", null);
+    public static void onInitialized(MethodChannel channel) {
+        onMethodCall(channel, "onInitialized", null);
     }
 
-    public static void onMicrophoneVolumeUpdate(MethodChannel basicMessageChannel, int volume) {
-        onMethodCall(basicMessageChannel, "onMicrophoneVolumeUpdate", volume);
+    public static void onMicrophoneVolumeUpdate(MethodChannel channel, int volume) {
+        onMethodCall(channel, "onMicrophoneVolumeUpdate", volume);
     }
 
-    public static void onNetBusy(MethodChannel basicMessageChannel, int type) {
-        onMethodCall(basicMessageChannel, "onNetBusy", type);
+    public static void onNetBusy(MethodChannel channel, int type) {
+        onMethodCall(channel, "onNetBusy", type);
     }
 
 }

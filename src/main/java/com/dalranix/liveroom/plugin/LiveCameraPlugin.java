@@ -62,7 +62,7 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
      */
     private final LiveCameraConfig mLiveCameraConfig;
     private Context mContext;
-    private BinaryMessenger mMessager;
+    private BinaryMessenger mMessenger;
     private V2TXLivePusher mLivePusher;
     private V2LiveRenderViewFactory mTXRenderViewFactory;
     private BeautyMgr mBeautyMgr;
@@ -106,14 +106,14 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
      * The channel is registered before the beauty setup, so commands can arrive even if the XMagic
      * setup fails; the render view factory is stored last and is only read later, in startCamera.
      */
-    public LiveCameraPlugin(Context context, BinaryMessenger messager, String args, V2LiveRenderViewFactory factory) {
+    public LiveCameraPlugin(Context context, BinaryMessenger messenger, String args, V2LiveRenderViewFactory factory) {
         mContext = context;
-        mMessager = messager;
+        mMessenger = messenger;
         mLiveCameraConfig = new Gson().fromJson(args, LiveCameraConfig.class);
 
         // Each instance gets a channel name suffixed with the config identifier, so several camera
         // views can run at once without their commands mixing.
-        mChannel = new MethodChannel(mMessager, "dalranix-live-camera-" + mLiveCameraConfig.getIdentifier());
+        mChannel = new MethodChannel(mMessenger, "dalranix-live-camera-" + mLiveCameraConfig.getIdentifier());
         mChannel.setMethodCallHandler(this);
 
         isBasic = mLiveCameraConfig.isBasic();
@@ -450,7 +450,7 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
     public void destroy() {
         stopPush();
         mChannel.setMethodCallHandler(null);
-        mMessager = null;
+        mMessenger = null;
         mContext = null;
         mTXRenderViewFactory = null;
     }
@@ -530,8 +530,8 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
             break;
             case "setHumanVolum": {
                 String jsonStr = (String) call.arguments;
-                IntegerData scene = new Gson().fromJson(jsonStr, IntegerData.class);
-                setHumanVolum(scene.getData());
+                IntegerData volume = new Gson().fromJson(jsonStr, IntegerData.class);
+                setHumanVolum(volume.getData());
             }
             break;
             case "updateBeauty": {
