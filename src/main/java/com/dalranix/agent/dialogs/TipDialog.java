@@ -38,12 +38,12 @@ public class TipDialog extends Dialog {
         initView();
     }
     private void initView() {
-        View mRootView= LayoutInflater.from(getContext()).inflate(R.layout.dialog_tip,null);
-        setContentView(mRootView);
-        mTipTitleTv = mRootView.findViewById(R.id.dialog_title_tv);
-        mTipMsgTv = mRootView.findViewById(R.id.dialog_msg_tv);
-        mOkTv = mRootView.findViewById(R.id.dialog_ok_tv);
-        mCancelTv = mRootView.findViewById(R.id.dialog_cancel_tv);
+        View rootView= LayoutInflater.from(getContext()).inflate(R.layout.dialog_tip,null);
+        setContentView(rootView);
+        mTipTitleTv = rootView.findViewById(R.id.dialog_title_tv);
+        mTipMsgTv = rootView.findViewById(R.id.dialog_msg_tv);
+        mOkTv = rootView.findViewById(R.id.dialog_ok_tv);
+        mCancelTv = rootView.findViewById(R.id.dialog_cancel_tv);
         mOkTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -670,14 +670,14 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
         TencentLocationRequest request = TencentLocationRequest.create();
         mLocationManager.requestSingleFreshLocation(request, new TencentLocationListener() {
             @Override
-            public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
+            public void onLocationChanged(TencentLocation location, int error, String reason) {
                 try {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("city", tencentLocation.getCity());
-                    map.put("cityCode", tencentLocation.getCityCode());
-                    map.put("name", tencentLocation.getName());
-                    map.put("latitude", tencentLocation.getLatitude());
-                    map.put("longitude", tencentLocation.getLongitude());
+                    map.put("city", location.getCity());
+                    map.put("cityCode", location.getCityCode());
+                    map.put("name", location.getName());
+                    map.put("latitude", location.getLatitude());
+                    map.put("longitude", location.getLongitude());
                     String text = JSON.toJSONString(map);
                     result.success(text);
                 } catch (Exception e) {
@@ -686,7 +686,7 @@ public class MjlFlutterPlugin implements MethodCallHandler, AudioManager.OnAudio
             }
 
             @Override
-            public void onStatusUpdate(String s, int i, String s1) {
+            public void onStatusUpdate(String name, int status, String desc) {
 
             }
         }, Looper.getMainLooper());

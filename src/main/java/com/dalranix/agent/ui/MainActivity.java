@@ -84,12 +84,12 @@ public class MainActivity extends FlutterActivity {
         target.setData(Uri.parse("pushscheme://com.tencent.qcloud.tim/detail"));
         target.setAction(Intent.ACTION_VIEW);
         target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        android.util.Log.i("pushscheme","intentUri = " + target.toUri(Intent.URI_INTENT_SCHEME));//"intent:xxxxxxxx#Intent;end"
+        Log.i("pushscheme","intentUri = " + target.toUri(Intent.URI_INTENT_SCHEME));//"intent:xxxxxxxx#Intent;end"
 
 
         // Exceptions while starting authorization are logged so onCreate still completes.
         try {
-            startBeautyActivity();
+            startBeautyAuth();
         } catch (Exception e) {
             Log.e("MainActivity", "err " + e.getMessage());
         }
@@ -109,7 +109,7 @@ public class MainActivity extends FlutterActivity {
         }, false);
     }
 
-    private void startBeautyActivity() {
+    private void startBeautyAuth() {
         asyncAuth(new AuthCallback() {
             @Override
             public void onAuthSucceed() {

@@ -121,7 +121,7 @@ public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.De
         // asks for it again.
         if (hasPermission(Manifest.permission.CAMERA)) {
         } else {
-            showErrorDialog();
+            showErrorToast();
         }
     }
 
@@ -158,7 +158,7 @@ public class ScanCodeActivity extends AppCompatActivity implements QRCodeView.De
         super.onStop();
     }
 
-    private void showErrorDialog() {
+    private void showErrorToast() {
         String message = "相机权限尚未被允许";
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

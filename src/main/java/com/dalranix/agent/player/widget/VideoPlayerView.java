@@ -64,7 +64,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
 
     private final static String TAG = VideoPlayerView.class.getSimpleName();
     /**
-     * Duration threshold that isAutoAccurate compares with getDuration(). Media no longer than
+     * Duration threshold that seekAutoAccurate compares with getDuration(). Media no longer than
      * this value is seeked accurately; longer media uses the inaccurate mode.
      */
     private static final int ACCURATE = 300000;
@@ -134,7 +134,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
      * When true, a switch to 4G keeps playback running and shows a toast instead of pausing.
      */
     private boolean                     mIsOperatorPlay;
-    private TextureView                 mSurfaceView;
+    private TextureView                 mTextureView;
     private boolean                     isCompleted                 = false;
     private boolean mInBackground              = false;
     private OnPlayStateChangedListener onPlayStateChangedListener;
@@ -441,19 +441,19 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
     }
 
     private void initSurfaceView() {
-        mSurfaceView = findViewById(R.id.video_container);
+        mTextureView = findViewById(R.id.video_container);
         // The player draws into a Surface that wraps this texture. It is attached each time a
         // texture becomes available and detached when the texture is destroyed.
-        mSurfaceView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+        mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureAvailable(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
                 if (mPlayer != null) {
                     mPlayer.setSurface(new Surface(surfaceTexture));
                 }
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int i, int i1) {
+            public void onSurfaceTextureSizeChanged(@NonNull SurfaceTexture surfaceTexture, int width, int height) {
                 if (mPlayer != null) {
                     mPlayer.surfaceChanged();
                 }
@@ -529,7 +529,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
     /**
      * Seeks accurately for videos up to ACCURATE ms long, inaccurately for longer ones.
      */
-    private void isAutoAccurate(long position) {
+    private void seekAutoAccurate(long position) {
         // Example: a duration of 240000 is at most 300000, so the seek is Accurate; 600000 gives
         // Inaccurate. Callers must make sure mPlayer is non-null; seekTo checks it
         // first.
@@ -1007,7 +1007,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
             mPlayer.release();
             mPlayer = null;
         }
-        mSurfaceView = null;
+        mTextureView = null;
         mControlView = null;
         if (mNetWatchdog != null) {
             mNetWatchdog.stopWatch();
@@ -1153,7 +1153,7 @@ public class VideoPlayerView extends RelativeLayout implements AudioManager.OnAu
         }
         inSeek = true;
         mCurrentPosition = position;
-        isAutoAccurate(position);
+        seekAutoAccurate(position);
         // Playback starts right after the seek is sent, and the bar shows playing without waiting
         // for a state change.
         mPlayer.start();
