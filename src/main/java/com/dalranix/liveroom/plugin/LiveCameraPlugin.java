@@ -255,12 +255,12 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
             }
             mLivePusher.setObserver(new MyPusherObserver());
             //画质参数
+            // The config's resolution value is used directly as an enum index, so it must be a
+            // valid ordinal or values()[...] throws ArrayIndexOutOfBoundsException.
             V2TXLiveDef.V2TXLiveVideoEncoderParam param = new V2TXLiveDef.V2TXLiveVideoEncoderParam(
                     V2TXLiveDef.V2TXLiveVideoResolution.values()[mLiveCameraConfig.getResolution()]
             );
             param.videoResolutionMode = mLiveCameraConfig.isLandscape() ? V2TXLiveDef.V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModeLandscape : V2TXLiveDef.V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModePortrait;
-            // The config's resolution value is used directly as an enum index, so it must be a
-            // valid ordinal or values()[...] throws ArrayIndexOutOfBoundsException.
             mLivePusher.setVideoQuality(param);
             //音量
             mLivePusher.getAudioEffectManager().setVoiceCaptureVolume(mLiveCameraConfig.getVolum());
@@ -278,9 +278,9 @@ public class LiveCameraPlugin implements MethodChannel.MethodCallHandler, XMagic
             //设置耳返
             switchEarMonitorEnable(mLiveCameraConfig.isEarMonitoringEnable());
             //设置推流场景
-            switchPushScene(mLiveCameraConfig.getResolution());
             // Called with the stored resolution value as the scene key; values outside 0 to 3
             // match no case and keep the encoder settings set above.
+            switchPushScene(mLiveCameraConfig.getResolution());
             setAudioQuality(V2TXLiveDef.V2TXLiveAudioQuality.values()[mLiveCameraConfig.getAudioQuality()]);
             // The viewId must already be registered in the render view factory, and its view must
             // be a TXCloudVideoView, or the cast fails.
